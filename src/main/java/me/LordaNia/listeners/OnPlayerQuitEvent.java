@@ -1,0 +1,30 @@
+package me.LordaNia.listeners;
+
+import me.LordaNia.utils.Data;
+
+import org.bukkit.Bukkit;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.player.PlayerQuitEvent;
+
+public class OnPlayerQuitEvent implements Listener {
+
+	@EventHandler
+	public void onPlayerQuitEvent(PlayerQuitEvent e) {
+		Player p = e.getPlayer();
+		// Removed first so the loop below never finds the quitting player's own entry.
+		Data.datas.remove(p);
+
+		for (Player o : Bukkit.getOnlinePlayers()) {
+			Data ds = Data.getData(o);
+
+			// Frees anyone still tied to the quitting player so they can start a new game.
+			if (ds.playingWith != null && ds.playingWith.equals(p)) {
+				ds.playingWith = null;
+				ds.opponentPlayed = null;
+			}
+		}
+	}
+
+}
