@@ -1,6 +1,7 @@
 package me.LordaNia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -11,6 +12,7 @@ import java.util.List;
 import me.LordaNia.utils.Data;
 
 import org.bukkit.Bukkit;
+import org.bukkit.entity.Player;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -107,7 +109,9 @@ public class RockPaperScissorsTest {
 	public void quitFreesWhoeverPlayedTheLeaver() throws Exception {
 		join("q1", "q2");
 		Bukkit.run("q1 rockpaperscissors q2 rock");
+		Player q1 = Bukkit.getPlayer("q1");
 		Bukkit.run("quit q1");
+		assertFalse(Data.datas.containsKey(q1));
 		Bukkit.run("q2 rockpaperscissors paper");
 		assertEquals(NOT_IN_A_GAME, last("q2"));
 	}

@@ -13,8 +13,6 @@ public class OnPlayerQuitEvent implements Listener {
 	@EventHandler
 	public void onPlayerQuitEvent(PlayerQuitEvent e) {
 		Player p = e.getPlayer();
-		// Removed first so the loop below never finds the quitting player's own entry.
-		Data.datas.remove(p);
 
 		for (Player o : Bukkit.getOnlinePlayers()) {
 			Data ds = Data.getData(o);
@@ -25,6 +23,8 @@ public class OnPlayerQuitEvent implements Listener {
 				ds.opponentPlayed = null;
 			}
 		}
+		// Removed after the loop, since the quitting player is still online and the loop looks it up.
+		Data.datas.remove(p);
 	}
 
 }
